@@ -120,6 +120,7 @@ public class UnailsPlatformSDK extends SimplePlatformSDK implements SdkManagr.SD
 			break;
 		case 103:
 			ucubeSdk.closeSession(contextActivity);
+			isUcubeLogined = false;
 			break;
 		default:
 			break;
@@ -137,8 +138,6 @@ public class UnailsPlatformSDK extends SimplePlatformSDK implements SdkManagr.SD
 			result = mOdnoklassniki.hasAccessToken();
 			break;
 		case 103:
-			// Only checkSessionComplete updates this flag. A login completed through
-			// didReceiveGameAccount does not set it.
 			result = isUcubeLogined;
 			break;
 		default:
@@ -256,8 +255,7 @@ public class UnailsPlatformSDK extends SimplePlatformSDK implements SdkManagr.SD
 		VKUIHelper.onActivityResult(contextActivity, requestCode, resultCode,
 				data);
 
-		// Matches the request code used by loginUcube. Results other than RESULT_OK with data, or
-		// any status but 200, send no login callback at all, so Unity gets neither success nor
+		// Matches the request code used by loginUcube. A cancel, or any status but 200, is a login
 		// failure.
 		if (requestCode == 9999) {
 			Log.e("requestCode == LoginSDK", "start");
@@ -273,8 +271,11 @@ public class UnailsPlatformSDK extends SimplePlatformSDK implements SdkManagr.SD
 					break;
 
 				default:
+					loginFailCallback();
 					break;
 				}
+			} else {
+				loginFailCallback();
 			}
 		}
 	}
@@ -625,6 +626,7 @@ public class UnailsPlatformSDK extends SimplePlatformSDK implements SdkManagr.SD
 	public void didReceiveGameAccount(String gameAccount) {
 		// 成功获取ucube账号
 		Log.e("[Ucube] didReceiveGameAccount", gameAccount);
+		isUcubeLogined = true;
 		// Ucube gives no display name, so an empty name is sent.
 		loginSuccessCallback(gameAccount, "");
 	}

@@ -124,12 +124,13 @@ public class UnailsPlatformSDKTest {
 	}
 
 	@Test
-	public void ucubeLoginSendsTheAccountAndA401Nothing() throws Exception {
+	public void ucubeLoginSendsTheAccountAndA401AnEmptyString() throws Exception {
 		login(103);
+		assertTrue(sdk.isLogined());
 		nobodySignsIn();
 		assertEquals(Arrays.asList(LOGIN
-				+ "{\"accountType\":\"103\",\"userName\":\"\",\"userId\":\"player168\"}"),
-				login(103));
+				+ "{\"accountType\":\"103\",\"userName\":\"\",\"userId\":\"player168\"}",
+				LOGIN), login(103));
 	}
 
 	@Test
@@ -138,6 +139,7 @@ public class UnailsPlatformSDKTest {
 		restart(103);
 		assertTrue(sdk.isLogined());
 		sdk.logout();
+		assertFalse(sdk.isLogined());
 		restart(103);
 		assertFalse(sdk.isLogined());
 	}
